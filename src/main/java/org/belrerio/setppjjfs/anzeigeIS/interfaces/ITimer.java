@@ -1,0 +1,6 @@
+package org.belrerio.setppjjfs.anzeigeIS.interfaces;
+
+public interface ITimer {
+
+	void updateTimerLabel(String text);
+}

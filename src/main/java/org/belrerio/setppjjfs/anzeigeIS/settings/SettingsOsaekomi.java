@@ -1,0 +1,152 @@
+package org.belrerio.setppjjfs.anzeigeIS.settings;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+
+import org.belrerio.setppjjfs.anzeigeIS.properties.helper.AnzeigePropertiesHelper;
+import org.belrerio.setppjjfs.anzeigeIS.ressource.AnzeigeResource;
+import org.belrerio.setppjjfs.anzeigeIS.utils.FehlerFenster;
+import org.belrerio.setppjjfs.anzeigeIS.utils.GrafikDeviceUtils;
+import org.belrerio.setppjjfs.anzeigeIS.utils.License;
+import org.belrerio.setppjjfs.anzeigeIS.version.Version;
+
+/**
+ *         Settings fuer Osaekomi Dialog
+ */
+public class SettingsOsaekomi extends JFrame implements ActionListener {
+
+	private static final long serialVersionUID = -1003801023381257450L;
+	private JPanel mainPanel;
+	private JPanel buttonPanel;
+	private JButton closeButton;
+	private JTextField timeField;
+
+	public SettingsOsaekomi() {
+
+		setTitle(Version.getCopyright() + " (" + License.getLicense() + ")");
+
+		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
+		setBounds((screenSize.width - 750) / 2,
+				(screenSize.height - 300) / 2, 750, 300);
+
+		// image
+		Image img = getToolkit().getImage("images/setlogo.png");
+		MediaTracker mt = new MediaTracker(this);
+		mt.addImage(img, 0);
+		try {
+			mt.waitForAll();
+		} catch (java.lang.InterruptedException ex) {
+		}
+		setIconImage(img);
+
+		initComponent();
+
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent event) {
+				setVisible(false);
+				dispose();
+			}
+		});
+
+		setVisible(true);
+	}
+
+	public void initComponent() {
+
+		mainPanel = new JPanel();
+		mainPanel.setLayout(new GridLayout(1, 1));
+
+		JPanel jpwarnpeep = new JPanel();
+		jpwarnpeep.setLayout(new GridLayout(2, 1));
+		jpwarnpeep
+				.setBorder(new TitledBorder(null, "Osaekomi " + AnzeigeResource.getResourceString("system.settings"),
+						TitledBorder.DEFAULT_JUSTIFICATION,
+						TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1,
+								10)));
+
+		timeField = new JTextField(10);
+		timeField.setText("");
+		JLabel lsecondstext = new JLabel(AnzeigeResource.getResourceString("fight.time.seconds"));
+		JButton bsettime = new JButton(AnzeigeResource.getResourceString("general.set"));
+		bsettime.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				try {
+					int seconds = Integer.parseInt(timeField.getText().trim());
+					if (seconds > 0 && seconds < 16) {
+						AnzeigePropertiesHelper.setPposaekomitime("" + seconds);
+						AnzeigePropertiesHelper.saveAnzeigeProps();
+					} else {
+						new FehlerFenster("Error: invalid input!");
+					}
+				} catch (Exception e) {
+					new FehlerFenster("Error: invalid input!");
+				}
+			}
+		});
+
+		JButton bwarnpeepreset = new JButton(AnzeigeResource.getResourceString("general.reset"));
+		bwarnpeepreset.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				try {
+					AnzeigePropertiesHelper.setPposaekomitime("");
+					AnzeigePropertiesHelper.saveAnzeigeProps();
+					timeField.setText("15");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+		JPanel penchosentime = new JPanel();
+		penchosentime.add(lsecondstext);
+		penchosentime.add(timeField);
+		penchosentime.add(bsettime);
+		penchosentime.add(bwarnpeepreset);
+		jpwarnpeep.add(penchosentime);
+		mainPanel.add(jpwarnpeep);
+
+		// load the settings
+		loadSettings();
+
+		// Button Panel
+		buttonPanel = new JPanel();
+		closeButton = new JButton(AnzeigeResource.getResourceString("general.close"));
+		closeButton.addActionListener(this);
+		buttonPanel.add(closeButton);
+		this.add(buttonPanel, BorderLayout.SOUTH);
+		this.add(mainPanel);
+	}
+
+	private void loadSettings() {
+
+		if (!AnzeigePropertiesHelper.getPposaekomitime().equals("")) {
+			timeField
+					.setText(AnzeigePropertiesHelper.getPposaekomitime());
+		} else {
+			timeField.setText("15");
+		}
+	}
+
+	public void actionPerformed(ActionEvent arg0) {
+		Object source = arg0.getSource();
+		if (source.equals(closeButton)) {
+			setVisible(false);
+			dispose();
+		}
+	}
+}
