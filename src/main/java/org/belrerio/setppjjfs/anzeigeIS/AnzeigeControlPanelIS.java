@@ -21,6 +21,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -1020,7 +1021,6 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         psettings11.add(psettings11nations);
         panelpointview.setOpaque(true);
         panelpointview.setBackground(MainConstants.BACK_COLOR);
-        logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
         panelmain.add(panel);
         scpanzeigesmall = new JScrollPane(panelpointview);
         panelmain.add(scpanzeigesmall);
@@ -1197,6 +1197,8 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                 AnzeigePropertiesHelper.saveAnzeigeProps();
                 acontrol.getAllLists().remove(new Integer(mode));
                 acontrol.getAllListsImp().remove(new Integer(mode));
+                acontrol.getAllListsImp().remove(0);
+                acontrol.getListeners(0).retainAll(Arrays.asList(this, undocomp));
                 mode = cresol.getSelectedIndex() + 1;
                 anzeige.setVisible(false);
                 anzeige.dispose();
@@ -1240,6 +1242,8 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     AnzeigePropertiesHelper.saveAnzeigeProps();
                     acontrol.getAllLists().remove(new Integer(mode));
                     acontrol.getAllListsImp().remove(new Integer(mode));
+                    acontrol.getAllListsImp().remove(0);
+                    acontrol.getListeners(0).retainAll(Arrays.asList(this, undocomp));
                     mode = cresol.getSelectedIndex() + 1;
                     anzeige.setVisible(false);
                     anzeige.dispose();
@@ -1929,23 +1933,23 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         }
         
         if (source.equals(jbrwinner1) && Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()) > anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
-            anzeige.getMatchroundcomp().addRound(1, anzeige.getAkaPoints(), anzeige.getAoPoints());
+            anzeige.getMatchroundcomp().addRound(1, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
             anzeige.getMatchroundcomp().updateRounds();
-            anzeigesmall.getMatchroundcomp().addRound(1, anzeige.getAkaPoints(), anzeige.getAoPoints());
+            anzeigesmall.getMatchroundcomp().addRound(1, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
             anzeigesmall.getMatchroundcomp().updateRounds();
             acontrol.notifyListeners(119, "Round winner RED");
         }
         if (source.equals(jbrwinner2) && Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()) > anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
-            anzeige.getMatchroundcomp().addRound(2, anzeige.getAkaPoints(), anzeige.getAoPoints());
+            anzeige.getMatchroundcomp().addRound(2, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
             anzeige.getMatchroundcomp().updateRounds();
-            anzeigesmall.getMatchroundcomp().addRound(2, anzeige.getAkaPoints(), anzeige.getAoPoints());
+            anzeigesmall.getMatchroundcomp().addRound(2, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
             anzeigesmall.getMatchroundcomp().updateRounds();
             acontrol.notifyListeners(119, "Round winner " + MainConstants.getAOLabelText());
         }
         if (source.equals(jbrwinnertie) && Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()) > anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
-            anzeige.getMatchroundcomp().addRound(0, anzeige.getAkaPoints(), anzeige.getAoPoints());
+            anzeige.getMatchroundcomp().addRound(0, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
             anzeige.getMatchroundcomp().updateRounds();
-            anzeigesmall.getMatchroundcomp().addRound(0, anzeige.getAkaPoints(), anzeige.getAoPoints());
+            anzeigesmall.getMatchroundcomp().addRound(0, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
             anzeigesmall.getMatchroundcomp().updateRounds();
             acontrol.notifyListeners(119, "Add round tie");
         }

@@ -157,6 +157,7 @@ public class ProtestClockPanel extends JFrame implements ActionListener, ITimer 
 		//add components to panel
 		panel.add(ptime);
 		panel.add(pbuttons);
+		panel.add(comboBox);
 		panel.add(iconLabel);
 		
 		//add panel to frame

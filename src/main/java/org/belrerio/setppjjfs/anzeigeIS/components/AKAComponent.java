@@ -234,6 +234,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 	 *                points)
 	 */
 	public void addPoints(int po, String message) {
+		message = message.replace("[UNDO]", "");
 		if (po == 2) {
 			if (message.trim().equals("P1")) {
 				ipponPoints1 += 2;
@@ -276,6 +277,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 	 *                points)
 	 */
 	public void removePoints(int po, String message) {
+		message = message.replace("[UNDO]", "");
 		if (po == 2) {
 			if (message.trim().equals("P1")) {
 				if (ipponPoints1 - 2 < 0) {

@@ -206,6 +206,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	
 	public void addPoints(int points, String message)
 	{
+		message = message.replace("[UNDO]", "");
 		if (points == 2)
 		{
 			if (message.trim().equals("P1"))
@@ -248,6 +249,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	}
 	public void removePoints(int points, String message)
 	{
+		message = message.replace("[UNDO]", "");
 		if (points == 2)
 		{
 			if (message.trim().equals("P1"))

@@ -235,7 +235,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 						}
 					}
 					
-					if (previousMillis >= 10*1000*1000 && remainingMillis < 10*1000*1000) {
+					if (previousMillis >= 10*1000 && remainingMillis < 10*1000) {
 						if(logging) {
 							controller.notifyListeners(42, "" + getSecoundsact());//Alert
 							controller.notifyListeners(88, "Seconds left:" + getSecoundsact());

@@ -210,6 +210,11 @@ public class AnzeigePropertiesHelper {
 		AnzeigeMaster.getInstance().getAnzeigeprops().setProperty("pposaekomitime", text);
 	}
 	
+	// address of the update server (newest version, licence blacklist)
+	public static String getPpupdateurl(){
+		return	AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("ppupdateurl");
+	}
+	
 	public static void setDefaults() {
 		setBackground("black");
 		setPpfixedtext("false");
