@@ -156,7 +156,7 @@ class DisplayTest extends PanelTestBase {
 		menu("logo");
 		waitFor("logo settings", () -> find(SettingsLogo.class) != null);
 		SettingsLogo settings = find(SettingsLogo.class);
-		click(TimersTest.button(settings, "Search"));
+		click(button(settings, "Search"));
 		waitFor("file chooser", () -> find(JFileChooser.class) != null);
 		JFileChooser chooser = find(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
@@ -165,7 +165,7 @@ class DisplayTest extends PanelTestBase {
 		});
 		waitFor("logo on the main panel", () -> ((JLabel) field(main, "llogo")).getIcon() != null
 				&& ((JLabel) field(preview, "llogo")).getIcon() != null);
-		click(TimersTest.button(settings, "Reset"));
+		click(button(settings, "Reset"));
 		waitFor("logo reset", () -> ((JLabel) field(main, "llogo")).getIcon() == null);
 		assertEquals("", AnzeigePropertiesHelper.getPplogo());
 	}

@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppjjfs.anzeigeIS.beans.AnzeigeMaster;
@@ -64,7 +65,7 @@ class EmbeddedTest extends PanelTestBase {
 	@Test
 	void winnerWritesPointsAndWinnerAndClosingTellsTheRecord() throws Exception {
 		startEmbedded();
-		assertEquals("120", ((javax.swing.JTextField) field(cp, "tfsec")).getText());
+		assertEquals("120", ((JTextField) field(cp, "tfsec")).getText());
 		click("bakanihon");
 		click("baosanbon");
 		waitFor("2:1", () -> points().equals("2:1 2:1"));

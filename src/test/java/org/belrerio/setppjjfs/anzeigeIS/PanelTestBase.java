@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -144,6 +145,22 @@ abstract class PanelTestBase {
 		if (component instanceof Container) {
 			for (Component child : ((Container) component).getComponents()) {
 				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the button with the text in the container */
+	static JButton button(Container container, String text) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+				return (JButton) c;
+			}
+			if (c instanceof Container) {
+				JButton found = button((Container) c, text);
 				if (found != null) {
 					return found;
 				}

@@ -37,7 +37,7 @@ class SettingsTest extends PanelTestBase {
 
 	void enter(JFrame settings, String seconds) throws Exception {
 		SwingUtilities.invokeAndWait(() -> ((JTextField) field(settings, "timeField")).setText(seconds));
-		click(TimersTest.button(settings, "Set"));
+		click(button(settings, "Set"));
 	}
 
 	@Test

@@ -124,21 +124,6 @@ class TimersTest extends PanelTestBase {
 		assertEquals("", ((JTextField) field(settings, "soundField")).getText());
 	}
 
-	static JButton button(java.awt.Container container, String text) {
-		for (java.awt.Component c : container.getComponents()) {
-			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
-				return (JButton) c;
-			}
-			if (c instanceof java.awt.Container) {
-				JButton found = button((java.awt.Container) c, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	void videoReviewWithTechniqueAndResult() throws Exception {
 		start();
