@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -153,16 +152,8 @@ class DisplayTest extends PanelTestBase {
 		waitFor("blink off", () -> AnzeigePropertiesHelper.getPpblinkonpoint().equals("false"));
 		File logo = Files.createTempFile("logo", ".png").toFile();
 		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", logo);
-		menu("logo");
-		waitFor("logo settings", () -> find(SettingsLogo.class) != null);
-		SettingsLogo settings = find(SettingsLogo.class);
-		click(button(settings, "Search"));
-		waitFor("file chooser", () -> find(JFileChooser.class) != null);
-		JFileChooser chooser = find(JFileChooser.class);
-		SwingUtilities.invokeAndWait(() -> {
-			chooser.setSelectedFile(logo);
-			chooser.approveSelection();
-		});
+		SettingsLogo settings = open("logo", SettingsLogo.class);
+		choose(settings, logo);
 		waitFor("logo on the main panel", () -> ((JLabel) field(main, "llogo")).getIcon() != null
 				&& ((JLabel) field(preview, "llogo")).getIcon() != null);
 		click(button(settings, "Reset"));

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +17,8 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -99,6 +102,24 @@ abstract class PanelTestBase {
 			}
 		}
 		fail("no menu item " + text);
+	}
+
+	/** the settings window the menu item opens */
+	<T extends JFrame> T open(String menuitem, Class<T> type) throws Exception {
+		menu(menuitem);
+		waitFor(menuitem, () -> find(type) != null);
+		return find(type);
+	}
+
+	/** chooses the file with the settings window's search button */
+	static void choose(JFrame settings, File file) throws Exception {
+		click(button(settings, "Search"));
+		waitFor("file chooser", () -> find(JFileChooser.class) != null);
+		JFileChooser chooser = find(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
 	}
 
 	void key(int keyCode) throws Exception {

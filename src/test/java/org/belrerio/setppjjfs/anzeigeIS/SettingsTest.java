@@ -29,12 +29,6 @@ import org.junit.jupiter.api.Test;
  */
 class SettingsTest extends PanelTestBase {
 
-	<T extends JFrame> T open(String menuitem, Class<T> type) throws Exception {
-		menu(menuitem);
-		waitFor(menuitem, () -> find(type) != null);
-		return find(type);
-	}
-
 	void enter(JFrame settings, String seconds) throws Exception {
 		SwingUtilities.invokeAndWait(() -> ((JTextField) field(settings, "timeField")).setText(seconds));
 		click(button(settings, "Set"));

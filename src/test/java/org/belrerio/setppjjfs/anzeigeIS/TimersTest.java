@@ -12,7 +12,6 @@ import java.io.PrintStream;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -104,16 +103,8 @@ class TimersTest extends PanelTestBase {
 	void warnSoundChosenTestedAndReset() throws Exception {
 		start();
 		captureErr();
-		menu("Sounds");
-		waitFor("sound settings", () -> find(SettingsSounds.class) != null);
-		SettingsSounds settings = find(SettingsSounds.class);
-		click(button(settings, "Search"));
-		waitFor("file chooser", () -> find(JFileChooser.class) != null);
-		JFileChooser chooser = find(JFileChooser.class);
-		SwingUtilities.invokeAndWait(() -> {
-			chooser.setSelectedFile(new File("missing-chosen.wav"));
-			chooser.approveSelection();
-		});
+		SettingsSounds settings = open("Sounds", SettingsSounds.class);
+		choose(settings, new File("missing-chosen.wav"));
 		waitFor("chosen", () -> AnzeigePropertiesHelper.getWarnsound().endsWith("missing-chosen.wav"));
 		click(button(settings, "Test"));
 		waitFor("tested", () -> played("missing-chosen.wav") == 1);
