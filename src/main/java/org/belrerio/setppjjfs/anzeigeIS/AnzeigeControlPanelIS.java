@@ -78,6 +78,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
     private AnzeigeControllerIS acontrol;
     private AnzeigeControlPanelIS acontrolpanel;
     private int lastkepressed = -1;
+    private KeyEventDispatcher keyDispatcher;
     //SerialID
     private static final long serialVersionUID = -3891765760067508884L;
     //Buttons und Eingabefelder
@@ -303,7 +304,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         if (AnzeigePropertiesHelper.getHideoptions().equals("true")) {
             hideControlPanel();
         }
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyDispatcher = new KeyEventDispatcher() {
             
             public boolean dispatchKeyEvent(KeyEvent e) {
                 if (e.getID() == KeyEvent.KEY_PRESSED) {
@@ -380,6 +381,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         anzeige.dispose();
         this.setVisible(false);
         this.dispose();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyDispatcher);
         if (mitschrift != null) {
             mitschrift.checkCloseOnWinner();
         }
@@ -392,6 +394,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         anzeige.dispose();
         this.setVisible(false);
         this.dispose();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyDispatcher);
     }
     
     public void acitvateAnzeigeMain() {
@@ -1361,8 +1364,9 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         }
         if (source.equals(btimer)) {
             if (tfsectimer.getText().trim().equals("") == false) {
+                SimpleClockComponent tensecclock = null;
                 try {
-                    SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, false, 0, null);
+                    tensecclock = new SimpleClockComponent(7, acontrol, true, false, 0, null);
                     tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                     tensecclock.setTime(Integer.parseInt(tfsectimer.getText()));
                     tensecclock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
@@ -1371,6 +1375,11 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     Thread counterThread = new Thread(tensecclock, "TimerClock");
                     counterThread.start();
                 } catch (Exception e) {
+                    // the timer window shown already must not stay open without its timer
+                    if (tensecclock != null) {
+                        tensecclock.dispose();
+                    }
+                    new FehlerFenster(AnzeigeResource.getResourceString("timer.seconds.error"));
                 }
             }
         }
@@ -1876,7 +1885,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     anzeige.getAocomp().overridePoints(50);
                     anzeigesmall.getAkacomp().overridePoints(0);
                     anzeigesmall.getAocomp().overridePoints(50);
-                    matchinfotext += "/50:0";
+                    matchinfotext += "/0:50";
                 }
                 if (wintypestr.indexOf("Full Ippon") > -1 || wintypestr.equals("FI")) {
                     mitschrift.setPoints(akax, akay, aox, aoy, 0, 50);
@@ -1885,7 +1894,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     anzeige.getAocomp().overridePoints(50);
                     anzeigesmall.getAkacomp().overridePoints(0);
                     anzeigesmall.getAocomp().overridePoints(50);
-                    matchinfotext += "/50:0";
+                    matchinfotext += "/0:50";
                 }
                 if (wintypestr.indexOf("Disqualification") > -1 || wintypestr.equals("DQ") || wintypestr.equals("DSQ")) {
                     anzeige.getAkacomp().overridePoints(0);
@@ -1894,7 +1903,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     anzeigesmall.getAocomp().overridePoints(50);
                     mitschrift.setPoints(akax, akay, aox, aoy, 0, 50);
                     fusenkikenkachi = true;
-                    matchinfotext += "/50:0";
+                    matchinfotext += "/0:50";
                 }
 
             }
@@ -1905,14 +1914,14 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
                     anzeige.getAocomp().overridePoints(50);
                     anzeigesmall.getAkacomp().overridePoints(0);
                     anzeigesmall.getAocomp().overridePoints(50);
-                    matchinfotext += "/50:0";
+                    matchinfotext += "/0:50";
                 } else if (cb_c1_h.isSelected()) {
                     mitschrift.setPoints(akax, akay, aox, aoy, 0, 50);
                     anzeige.getAkacomp().overridePoints(0);
                     anzeige.getAocomp().overridePoints(50);
                     anzeigesmall.getAkacomp().overridePoints(0);
                     anzeigesmall.getAocomp().overridePoints(50);
-                    matchinfotext += "/50:0";
+                    matchinfotext += "/0:50";
                 } else {
                     mitschrift.setPoints(akax, akay, aox, aoy, anzeige.getAkaPointsShow(), anzeige.getAoPointsShow());
                     matchinfotext += "/" + anzeige.getAkaPointsShow() + ":" + anzeige.getAoPointsShow();

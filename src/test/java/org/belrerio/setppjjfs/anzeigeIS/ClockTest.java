@@ -1,7 +1,6 @@
 package org.belrerio.setppjjfs.anzeigeIS;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
@@ -40,7 +39,8 @@ class ClockTest extends PanelTestBase {
 		key(KeyEvent.VK_F2);
 		waitFor("stopped", () -> !main.getClock().isRunningTrue() && !preview.getClock().isRunningTrue());
 		long stopped = remaining(preview);
-		Thread.sleep(300);
+		// both clocks take the last time 0.5 s after they stopped
+		Thread.sleep(1000);
 		assertEquals(stopped, remaining(preview));
 		key(KeyEvent.VK_F3);
 		waitFor("one second more", () -> remaining(preview) == stopped + 1000);
@@ -54,7 +54,7 @@ class ClockTest extends PanelTestBase {
 		assertTrue(elapsed > stopped - 1500, "one clock thread, not two: " + elapsed);
 		waitFor("start button back", () -> ((JPanel) field(cp, "pclockstartstop")).getComponent(0) == field(cp, "bstart"));
 		assertTrue(log().contains("Out of time!"), log());
-		assertFalse(main.getClock().isRunningTrue());
+		waitFor("main panel's clock stopped", () -> !main.getClock().isRunningTrue());
 	}
 
 	@Test

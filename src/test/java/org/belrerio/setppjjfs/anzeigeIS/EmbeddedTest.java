@@ -15,6 +15,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppjjfs.anzeigeIS.beans.AnzeigeMaster;
+import org.belrerio.setppjjfs.anzeigeIS.interfaces.IAnzeigeEventListener;
 import org.belrerio.setppjjfs.anzeigeIS.interfaces.IDrawRecord;
 import org.junit.jupiter.api.Test;
 
@@ -80,6 +81,20 @@ class EmbeddedTest extends PanelTestBase {
 	@Test
 	void winTypeChosenBeforeTheWinnerIsWritten() throws Exception {
 		startEmbedded("Points", "Full Ippon");
+		String[] matchInformation = new String[1];
+		AnzeigeControllerIS controller = cp.getAcontrol();
+		synchronized (controller) {
+			controller.getListeners(99).add(new IAnzeigeEventListener() {
+				public void registerPanel() {
+				}
+
+				public void update(int event, String text) {
+					if (event == 189) {
+						matchInformation[0] = text;
+					}
+				}
+			});
+		}
 		click("jbwinner2");
 		waitFor("win type dialog", () -> find(JOptionPane.class) != null && find(find(JOptionPane.class), JComboBox.class) != null);
 		JComboBox<?> box = find(find(JOptionPane.class), JComboBox.class);
@@ -88,5 +103,6 @@ class EmbeddedTest extends PanelTestBase {
 		waitFor("written", () -> calls.size() == 3);
 		assertEquals("[points 1 1 1 2 0 50, wintype 1 1 1 2 1 11, winner 1 2 1 1]", calls.toString());
 		waitFor("50 for blue", () -> points().equals("0:50 0:50"));
+		waitFor("match information of blue's win", () -> "2/0:50/Full Ippon/".equals(matchInformation[0]));
 	}
 }

@@ -55,6 +55,7 @@ class StartTest extends PanelTestBase {
 		new AnzeigeMaster(false);
 		assertEquals("black", AnzeigePropertiesHelper.getBackground());
 		assertEquals("english", AnzeigePropertiesHelper.getLanguage());
+		assertEquals("false", AnzeigePropertiesHelper.getShirolabeling());
 	}
 
 	@Test

@@ -5,17 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.belrerio.setppjjfs.anzeigeIS.components.OsaekomiComponent;
 import org.belrerio.setppjjfs.anzeigeIS.components.ProtestComponent;
 import org.belrerio.setppjjfs.anzeigeIS.components.SimpleClockComponent;
 import org.belrerio.setppjjfs.anzeigeIS.properties.helper.AnzeigePropertiesHelper;
@@ -53,6 +57,10 @@ class TimersTest extends PanelTestBase {
 				&& preview.getMatchroundcomp().isOsaekomiComponentUsed()
 				&& main.getMatchroundcomp().getOsaekomiComponent().isActive());
 		assertEquals(1, main.getMatchroundcomp().getOsaekomiComponent().getAkaao());
+		OsaekomiComponent count = main.getMatchroundcomp().getOsaekomiComponent();
+		SwingUtilities.invokeAndWait(count::reset);
+		JPanel countLabels = field(count, "panel");
+		waitFor("count shown again after a reset", () -> Arrays.stream(countLabels.getComponents()).anyMatch(Component::isShowing));
 		click("osaekomi2");
 		waitFor("blue holds down", () -> main.getMatchroundcomp().getOsaekomiComponent().getAkaao() == 2
 				&& preview.getMatchroundcomp().getOsaekomiComponent().getAkaao() == 2);

@@ -149,13 +149,10 @@ public class AnzeigeMaster {
 	}
 
 	public void loadProps() {
-		try {
-
-			FileInputStream fis = new FileInputStream("props/set.properties");
+		try (FileInputStream fis = new FileInputStream("props/set.properties")) {
 
 			anzeigeprops.load(fis);
 
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			AnzeigePropertiesHelper.setDefaults();
@@ -165,13 +162,10 @@ public class AnzeigeMaster {
 
 	public void saveProps() {
 
-		try {
-
-			FileOutputStream fos = new FileOutputStream("props/set.properties");
+		try (FileOutputStream fos = new FileOutputStream("props/set.properties")) {
 
 			anzeigeprops.store(fos, "set main properties");
 
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,7 +38,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 	private int ipponCount1 = 0;
 	private int ipponCount2 = 0;
 	private int ipponCount3 = 0;
-	private boolean running;
+	private volatile boolean running;
 	private long blinkDelay = 500;
 	private AnzeigeControllerIS controller;
 	private boolean logging;

@@ -33,7 +33,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	private int ippon1Count = 0;
 	private int ippon2Count = 0;
 	private int ippon3Count = 0; 
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkDelay = 500;
 	private AnzeigeControllerIS controller;
 	private boolean logging;

@@ -24,7 +24,12 @@ import org.belrerio.setppjjfs.anzeigeIS.properties.helper.AnzeigePropertiesHelpe
 public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventListener {
 
 	private int displayMode = 3;
-	private ExecutorService executor = Executors.newSingleThreadExecutor();
+	private ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+		Thread thread = new Thread(runnable);
+		thread.setDaemon(true);
+		return thread;
+	});
+	private Timer timer = new Timer("Timer", true);
 	
 	private static final long serialVersionUID = -1295753154920288726L;
 
@@ -165,7 +170,9 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				if (running) {
 					long previousMillis = remainingMillis + 0;
 
-					remainingMillis += ((systemtimenew - systemtime) / 1000000L);
+					synchronized (this) {
+						remainingMillis += ((systemtimenew - systemtime) / 1000000L);
+					}
 					
 					if(remainingMillis<0){
 						remainingMillis = 0;
@@ -212,10 +219,12 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				if (running == true) {
 					long previousMillis = remainingMillis + 0;
 	
-					remainingMillis -= ((systemtimenew - systemtime) / 1000000L);
-					
-					if(remainingMillis<0){
-						remainingMillis = 0;
+					synchronized (this) {
+						remainingMillis -= ((systemtimenew - systemtime) / 1000000L);
+						
+						if(remainingMillis<0){
+							remainingMillis = 0;
+						}
 					}
 					
 					setTimeValue();
@@ -357,8 +366,8 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			 controller.notifyListeners(48, "Seconds left:" + getSecoundsact()); // Logger Report
 		}
 		if (event == 140 && !isRunningTrue() && remainingMillis > 0) {
-			// Sub 1 second
-			remainingMillis -= 1000;
+			// Sub 1 second, not below zero
+			remainingMillis = Math.max(0, remainingMillis - 1000);
 			controller.setLasttime(remainingMillis);
 			setTimeValue();
 			repaintClock();
@@ -373,7 +382,9 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		}
 		if(event == 182) {
 		    // Add 1 second
-			remainingMillis += 1000;
+			synchronized (this) {
+				remainingMillis += 1000;
+			}
 			controller.setLasttime(remainingMillis);
 			setTimeValue();
 			repaintClock();
@@ -381,8 +392,10 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			 controller.notifyListeners(184, " ADD 1 SECOND -> Seconds left:" + getSecoundsact()); // Logger Report
 		}
 		if(event == 183) {
-			// Sub 1 second
-			remainingMillis -= 1000;
+			// Sub 1 second, not below zero
+			synchronized (this) {
+				remainingMillis = Math.max(0, remainingMillis - 1000);
+			}
 			controller.setLasttime(remainingMillis);
 			setTimeValue();
 			repaintClock();
@@ -454,7 +467,6 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 	          }
 	        };
 	        
-	        Timer timer = new Timer("Timer");
 	         
 	        long delay = 500L;
 	        timer.schedule(task, delay);

@@ -321,8 +321,8 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener{
 		
 		if(event == 82) {
 			logger.info(MainConstants.getAOLabelText() + " remove sanction " + MainConstants.get4SanctionText() + " " + message);
-			logArea.append(DateUtils.getLogDateFormated() + " [INFO] BLUE remove sanction " + MainConstants.get4SanctionText() + " " + message + "\n");
-			controller.notifyListeners(113, "BLUE remove sanction " + MainConstants.get4SanctionText() + " " + message);
+			logArea.append(DateUtils.getLogDateFormated() + " [INFO] " + MainConstants.getAOLabelText() + " remove sanction " + MainConstants.get4SanctionText() + " " + message + "\n");
+			controller.notifyListeners(113, MainConstants.getAOLabelText() + " remove sanction " + MainConstants.get4SanctionText() + " " + message);
 		}
 		
 		if(event == 75) {

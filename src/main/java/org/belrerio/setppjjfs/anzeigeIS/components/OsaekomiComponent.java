@@ -104,6 +104,9 @@ public class OsaekomiComponent extends JPanel implements IAnzeigeEventListener {
 
 	public void reset() {
 		panel.removeAll();
+		for (JLabel label : labels) {
+			panel.add(label);
+		}
 		hideLabels();
 		panel.revalidate();
 		panel.repaint();
@@ -121,7 +124,7 @@ public class OsaekomiComponent extends JPanel implements IAnzeigeEventListener {
 	SwingWorker swingWorker = new SwingWorker() {
 		@Override
 		protected String doInBackground() throws Exception {
-			return applyColors();
+			return "";
 		}
 
 		protected String applyColors() {
@@ -142,7 +145,7 @@ public class OsaekomiComponent extends JPanel implements IAnzeigeEventListener {
 
 		@Override
 		protected void done() {
-
+			applyColors();
 		}
 	};
 	swingWorker.execute();

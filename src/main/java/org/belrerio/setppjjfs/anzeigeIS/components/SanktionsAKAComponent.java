@@ -441,7 +441,7 @@ public class SanktionsAKAComponent extends JPanel implements IAnzeigeEventListen
 		if (hansokumakeLabel.getBackground().equals(Color.RED)) {
 			return 4;
 		}
-		if (sanction3Label.getBackground().equals(akaColor)) {
+		if (sanction3Label.getBackground().equals(akaColor) || sanction3Label.getBackground().equals(Color.RED)) {
 			return 3;
 		}
 		if (chuiLabel.getBackground().equals(akaColor)) {

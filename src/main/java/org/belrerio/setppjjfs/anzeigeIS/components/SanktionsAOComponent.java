@@ -473,7 +473,7 @@ public class SanktionsAOComponent extends JPanel implements IAnzeigeEventListene
 	public int getSanctions()
 	{
 		if (hansokumakeLabel.getBackground().equals(Color.RED)) {return 4;}
-		if (sanction3Label.getBackground().equals(accentColor)) {return 3;}
+		if (sanction3Label.getBackground().equals(accentColor) || sanction3Label.getBackground().equals(Color.RED)) {return 3;}
 		if (chuiLabel.getBackground().equals(accentColor)) {return 2;}
 		if (shidoLabel.getBackground().equals(accentColor))  {return 1;}
 		else {return 0;}

@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import org.belrerio.setppjjfs.anzeigeIS.AnzeigeControllerIS;
 import org.belrerio.setppjjfs.anzeigeIS.constants.MainConstants;
@@ -233,8 +234,10 @@ public class SimpleClockComponent extends JFrame implements Runnable, IAnzeigeEv
                     }
                 }
                 secondsLeft--;
-                setTimeValue();
-                repaintClock();
+                SwingUtilities.invokeLater(() -> {
+                    setTimeValue();
+                    repaintClock();
+                });
                 if (secondsLeft == warnSeconds && logging) {
                     controller.notifyListeners(42, "" + secondsLeft);
                 }

@@ -61,8 +61,11 @@ public class ResizeCheckBoxFont extends JCheckBox {
         fontSize++;
     }
 
-    //Now Setting the font finally.
-    setFont(originalFont.deriveFont(originalFont.getStyle(), fontSize));
+    //Now Setting the font finally: the last size measured that still fits.
+    if ((fontHeight >= maxHeight) || (fontWidth >= maxWidth)) {
+        fontSize--;
+    }
+    setFont(originalFont.deriveFont(originalFont.getStyle(), Math.max(MIN_FONT_SIZE, fontSize - 1)));
     repaint();
   }  
   

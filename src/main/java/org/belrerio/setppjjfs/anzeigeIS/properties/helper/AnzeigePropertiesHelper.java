@@ -62,7 +62,7 @@ public class AnzeigePropertiesHelper {
 			// synch with eska mode
 			if (AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("shirolabeling").equals(
 					"false")
-					&& AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("eskamode").equals("true")) {
+					&& "true".equals(AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("eskamode"))) {
 				return AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("eskamode");
 			}
 			return AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("shirolabeling");
