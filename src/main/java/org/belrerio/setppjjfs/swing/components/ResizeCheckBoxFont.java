@@ -61,11 +61,8 @@ public class ResizeCheckBoxFont extends JCheckBox {
         fontSize++;
     }
 
-    //Now Setting the font finally: the last size measured that still fits.
-    if ((fontHeight >= maxHeight) || (fontWidth >= maxWidth)) {
-        fontSize--;
-    }
-    setFont(originalFont.deriveFont(originalFont.getStyle(), Math.max(MIN_FONT_SIZE, fontSize - 1)));
+    //Now Setting the font finally.
+    setFont(originalFont.deriveFont(originalFont.getStyle(), fontSize));
     repaint();
   }  
   
