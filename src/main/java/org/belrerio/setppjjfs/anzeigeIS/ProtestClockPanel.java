@@ -247,7 +247,7 @@ public class ProtestClockPanel extends JFrame implements ActionListener, ITimer 
 	}
 	
 	public void setNormalSize() {
-		clock.setExtendedState(0);
+		clock.setExtendedState(NORMAL);
 	}
 
 }

@@ -78,7 +78,7 @@ public class SettingsEnchosen extends JFrame implements ActionListener {
 		jpwarnpeep
 				.setBorder(new TitledBorder(null, "Enchosen " + AnzeigeResource.getResourceString("system.settings"),
 						TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1,
+						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
 								10)));
 
 		timeField = new JTextField(10);

@@ -79,7 +79,7 @@ public class SettingsLogo extends JFrame implements ActionListener {
 		jpwarnpeep
 				.setBorder(new TitledBorder(null, "logo",
 						TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1,
+						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
 								10)));
 
 		logoField = new JTextField(30);

@@ -76,7 +76,7 @@ public class SettingsOsaekomi extends JFrame implements ActionListener {
 		jpwarnpeep
 				.setBorder(new TitledBorder(null, "Osaekomi " + AnzeigeResource.getResourceString("system.settings"),
 						TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1,
+						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
 								10)));
 
 		timeField = new JTextField(10);

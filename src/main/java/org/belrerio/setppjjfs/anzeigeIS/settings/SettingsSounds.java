@@ -79,7 +79,7 @@ public class SettingsSounds extends JFrame implements ActionListener {
 		jpwarnpeep
 				.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("peep.warn"),
 						TitledBorder.DEFAULT_JUSTIFICATION,
-						TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1,
+						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
 								10)));
 
 		soundField = new JTextField(30);

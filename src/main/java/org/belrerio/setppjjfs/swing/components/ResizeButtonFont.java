@@ -52,7 +52,7 @@ public class ResizeButtonFont extends JButton {
     int maxWidth = component.getWidth()/2; 
     int fontHeight = 1;
     int fontWidth = 1;
-    int fontSize = 1;    
+    int fontSize = MIN_FONT_SIZE;    
     //Grow the font size step by step until the text no longer fits.
     while ((fontHeight < maxHeight)
     && (fontWidth < maxWidth) 

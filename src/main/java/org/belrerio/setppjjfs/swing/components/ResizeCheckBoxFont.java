@@ -49,7 +49,7 @@ public class ResizeCheckBoxFont extends JCheckBox {
     int maxWidth = component.getWidth()/2; 
     int fontHeight = 1;
     int fontWidth = 1;
-    int fontSize = 1;    
+    int fontSize = MIN_FONT_SIZE;    
     //Grow the font size step by step until the text no longer fits.
     while ((fontHeight < maxHeight)
     && (fontWidth < maxWidth) 
