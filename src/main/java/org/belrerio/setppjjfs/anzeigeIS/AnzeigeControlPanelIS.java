@@ -34,6 +34,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -563,7 +564,6 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         pclock.setLayout(new GridLayout());
         pclockstartstop = new JPanel();
         pclockstartstop.setLayout(new GridLayout());
-        JPanel ptemp = new JPanel();
         
         pclockstartstop.add(bstart);
         lclockrunning.setHorizontalAlignment(JLabel.CENTER);
@@ -1192,14 +1192,14 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             anzeige.setWindowTitle();
         }
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.blackmode"))) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
                 if (paka.getComponent(1).getForeground() == MainConstants.getAOColorControlPanel()) {
                     changeside.doClick();
                 }
                 AnzeigePropertiesHelper.setBackground("black");
                 AnzeigePropertiesHelper.saveAnzeigeProps();
-                acontrol.getAllLists().remove(new Integer(mode));
-                acontrol.getAllListsImp().remove(new Integer(mode));
+                acontrol.getAllLists().remove(mode);
+                acontrol.getAllListsImp().remove(mode);
                 acontrol.getAllListsImp().remove(0);
                 acontrol.getListeners(0).retainAll(Arrays.asList(this, undocomp));
                 mode = cresol.getSelectedIndex() + 1;
@@ -1237,14 +1237,14 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         }
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.whitemode"))) {
             if (AnzeigePropertiesHelper.getPpusesimpledesign().equals("true")) {
-                if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+                if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
                     if (paka.getComponent(1).getForeground() == MainConstants.getAOColorControlPanel()) {
                         changeside.doClick();
                     }
                     AnzeigePropertiesHelper.setBackground("white");
                     AnzeigePropertiesHelper.saveAnzeigeProps();
-                    acontrol.getAllLists().remove(new Integer(mode));
-                    acontrol.getAllListsImp().remove(new Integer(mode));
+                    acontrol.getAllLists().remove(mode);
+                    acontrol.getAllListsImp().remove(mode);
                     acontrol.getAllListsImp().remove(0);
                     acontrol.getListeners(0).retainAll(Arrays.asList(this, undocomp));
                     mode = cresol.getSelectedIndex() + 1;
@@ -1282,9 +1282,9 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             }
         }
         if (source.equals(bresol)) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == 0) {
-                acontrol.getAllLists().remove(new Integer(mode));
-                acontrol.getAllListsImp().remove(new Integer(mode));
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == JOptionPane.YES_OPTION) {
+                acontrol.getAllLists().remove(mode);
+                acontrol.getAllListsImp().remove(mode);
                 mode = cresol.getSelectedIndex() + 1;
                 anzeige.setVisible(false);
                 anzeige.dispose();
@@ -1322,7 +1322,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             acontrol.notifyListeners(93, "");
         }
         if (source.equals(bresetall)) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == 0) {
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == JOptionPane.YES_OPTION) {
                 if (tfsec.getText().trim().equals("") == false) {
                     try {
                         seconds = Integer.parseInt(tfsec.getText().trim());
@@ -1336,7 +1336,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             }
         }
         if (source.equals(bundo)) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == 0) {
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == JOptionPane.YES_OPTION) {
                 acontrol.notifyListeners(94, "");
             }
         }
@@ -1420,7 +1420,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             }
         }
         if (source.equals(breset)) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == 0) {
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == JOptionPane.YES_OPTION) {
                 BigDecimal deci = new BigDecimal("0.0");
                 if (tfsec.getText().trim().equals("") == false) {
                     try {
@@ -1970,7 +1970,7 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
             acontrol.notifyListeners(120, "Remove last round");
         }
         if (source.equals(jbrnew) && Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()) > anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == 0) {
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == JOptionPane.YES_OPTION) {
                 if (tfsec.getText().trim().equals("") == false) {
                     try {
                         seconds = Integer.parseInt(tfsec.getText().trim());
@@ -2722,8 +2722,8 @@ public class AnzeigeControlPanelIS extends JFrame implements ActionListener, Ite
         Iterator<Integer> it = AnzeigeMaster.getInstance().getWintypes().keySet().iterator();
         cbwintypes.addItem("");
         while (it.hasNext()) {
-            int key = (((Integer) it.next()).intValue());
-            cbwintypes.addItem((String) AnzeigeMaster.getInstance().getWintypes().get(key));
+            int key = it.next();
+            cbwintypes.addItem(AnzeigeMaster.getInstance().getWintypes().get(key));
         }
     }
     

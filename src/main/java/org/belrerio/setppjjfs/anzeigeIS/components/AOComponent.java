@@ -593,7 +593,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 
 public void setIcon(ImageIcon icon)
 {
-	iconLabel.setIcon(icon);;
+	iconLabel.setIcon(icon);
 }
 
 public int getIpponpoints() {

@@ -417,8 +417,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		long min = TimeUnit.MILLISECONDS.toMinutes(getSecoundsactNormal()) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(getSecoundsactNormal()) % 60;
 	
-		String toRet = String.format("%01d:%02d",min,sec);
-		return toRet;
+		return String.format("%01d:%02d",min,sec);
 	}
 	public String getFormatedDateStringShortLong() {
 		long min = TimeUnit.MILLISECONDS.toMinutes(getSecoundsactNormal()) % 60;
@@ -440,15 +439,13 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds*1000) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds*1000) % 60;
 	
-		String toRet = String.format("%01d:%02d",min,sec);
-		return toRet;
+		return String.format("%01d:%02d",min,sec);
 	}
 	public static String getFormatedDateStringShortMMSS(int seconds) {
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds*1000) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds*1000) % 60;
 	
-		String toRet = String.format("%02d:%02d",min,sec);
-		return toRet;
+		return String.format("%02d:%02d",min,sec);
 	}
 	
 	public void syncTimeDelayed() {
@@ -468,7 +465,6 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 	        };
 	        
 	         
-	        long delay = 500L;
-	        timer.schedule(task, delay);
+	        timer.schedule(task, 500L);
 	}
 }

@@ -29,7 +29,7 @@ public class FullIpponComponent extends JFrame {
 		super();
 		setTitle(Version.getCopyright() + " (" + License.getLicense() + ")");
 		Dimension ss = GrafikDeviceUtils.getDefaultScreenSize();
-		setBounds((int) (ss.width - 1000) / 2, (int) (ss.height - 300) / 2,
+		setBounds((ss.width - 1000) / 2, (ss.height - 300) / 2,
 				1000, 300);
 		
 		Image img = getToolkit().getImage("images/setlogo.png");     
@@ -39,7 +39,7 @@ public class FullIpponComponent extends JFrame {
 		{    
 			mt.waitForAll();
 		}
-		catch (InterruptedException ex) {};
+		catch (InterruptedException ex) {}
 		this.setIconImage(img);    
 		
 		checkBackground();
@@ -74,7 +74,7 @@ public class FullIpponComponent extends JFrame {
 
 		JLabel ltext = new JLabel("FULL IPPON");
 		ltext.setHorizontalAlignment(JLabel.CENTER);
-		ltext.setFont(new Font("Dialog", 1,
+		ltext.setFont(new Font("Dialog", Font.BOLD,
 				150));
 		ltext.setForeground(MainConstants.ACTIVE_COLOR);
 		

@@ -285,9 +285,9 @@ public class SimpleClockComponent extends JFrame implements Runnable, IAnzeigeEv
 
     public void setTimeValue() {
 
-        int minval = (int) (secondsLeft / 60);
-        int sek1val = (int) ((secondsLeft - (minval * 60)) / 10);
-        int sek2val = (int) (secondsLeft - (minval * 60) - (sek1val * 10));
+        int minval = secondsLeft / 60;
+        int sek1val = (secondsLeft - (minval * 60)) / 10;
+        int sek2val = secondsLeft - (minval * 60) - (sek1val * 10);
         minuteSegment.setValue(minval);
         secondTensSegment.setValue(sek1val);
         secondOnesSegment.setValue(sek2val);

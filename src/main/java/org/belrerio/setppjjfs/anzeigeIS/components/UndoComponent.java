@@ -44,8 +44,7 @@ public class UndoComponent extends JPanel implements IAnzeigeEventListener {
 				controller.notifyListeners(aevent.getEvent(),aevent.getMessage());
 				controller.notifyListeners(41,"");
 			} else {
-				@SuppressWarnings("unused")
-				FehlerFenster fw=new FehlerFenster(AnzeigeResource.getResourceString("undo.noaction"));
+				new FehlerFenster(AnzeigeResource.getResourceString("undo.noaction"));
 			}
 		}
 		

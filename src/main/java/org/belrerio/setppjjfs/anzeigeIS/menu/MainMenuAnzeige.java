@@ -122,8 +122,7 @@ public class MainMenuAnzeige extends JMenuBar {
 		mi.addActionListener(new java.awt.event.ActionListener() {
 			@Override
 			public void actionPerformed(final java.awt.event.ActionEvent e) {
-				@SuppressWarnings("unused")
-				SettingsSounds s = new SettingsSounds();
+				new SettingsSounds();
 			}
 
 		});
@@ -141,8 +140,7 @@ public class MainMenuAnzeige extends JMenuBar {
 		mi.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
-				@SuppressWarnings("unused")
-				SettingsEnchosen s = new SettingsEnchosen();
+				new SettingsEnchosen();
 			}
 
 		});
@@ -259,8 +257,7 @@ public class MainMenuAnzeige extends JMenuBar {
 		mi.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
-				@SuppressWarnings("unused")
-				SettingsOsaekomi s = new SettingsOsaekomi();
+				new SettingsOsaekomi();
 			}
 
 		});
