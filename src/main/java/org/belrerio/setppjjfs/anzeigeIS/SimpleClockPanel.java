@@ -37,13 +37,13 @@ public class SimpleClockPanel extends JFrame implements ActionListener, ITimer {
 	private String akaAoLabel;
 	private Color labelColor;
 	
-	public SimpleClockPanel(SimpleClockComponent clock, AnzeigeControlPanelIS acp, String AKA_AO_LABEL,
+	public SimpleClockPanel(SimpleClockComponent clock, AnzeigeControlPanelIS acp, String akaaolabel,
 			java.awt.Color colorlabel, int ychange) {
 		super();	
 		
 		this.clock = clock;
 		this.labelColor = colorlabel;
-		this.akaAoLabel = AKA_AO_LABEL;
+		this.akaAoLabel = akaaolabel;
 		this.controlPanel = acp;
 		
 		//set title

@@ -144,8 +144,8 @@ public class AnzeigeMaster {
 		setLangueage(AnzeigePropertiesHelper.getLanguage());
 	}
 
-	public void setAnzeigeprops(Properties wkvprops) {
-		this.anzeigeprops = wkvprops;
+	public void setAnzeigeprops(Properties anzeigeprops) {
+		this.anzeigeprops = anzeigeprops;
 	}
 
 	public void loadProps() {
@@ -445,11 +445,11 @@ public class AnzeigeMaster {
 				fullippponpanel.closeWindow();
 			}
 
-			FullIpponComponent protestclock = new FullIpponComponent();
+			FullIpponComponent fullippon = new FullIpponComponent();
 
-			protestclock.setLocation(x, y);
+			fullippon.setLocation(x, y);
 
-			fullippponpanel = new ProtestClockPanelSimple(protestclock);
+			fullippponpanel = new ProtestClockPanelSimple(fullippon);
 		} catch (Exception e) {
 
 		}

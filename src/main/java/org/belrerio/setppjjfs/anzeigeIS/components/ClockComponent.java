@@ -133,8 +133,8 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		
 	}
 	
-	public void setTime(long seconds) {
-		initialMillis = seconds;
+	public void setTime(long millis) {
+		initialMillis = millis;
 		remainingMillis = initialMillis;
 		controller.setLasttime(remainingMillis);
 	}

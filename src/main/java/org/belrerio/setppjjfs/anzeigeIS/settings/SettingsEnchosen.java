@@ -73,9 +73,9 @@ public class SettingsEnchosen extends JFrame implements ActionListener {
 		mainPanel = new JPanel();
 		mainPanel.setLayout(new GridLayout(1, 1));
 
-		JPanel jpwarnpeep = new JPanel();
-		jpwarnpeep.setLayout(new GridLayout(2, 1));
-		jpwarnpeep
+		JPanel jpenchosen = new JPanel();
+		jpenchosen.setLayout(new GridLayout(2, 1));
+		jpenchosen
 				.setBorder(new TitledBorder(null, "Enchosen " + AnzeigeResource.getResourceString("system.settings"),
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
@@ -101,8 +101,8 @@ public class SettingsEnchosen extends JFrame implements ActionListener {
 			}
 		});
 
-		JButton bwarnpeepreset = new JButton(AnzeigeResource.getResourceString("general.reset"));
-		bwarnpeepreset.addActionListener(new ActionListener() {
+		JButton bresettime = new JButton(AnzeigeResource.getResourceString("general.reset"));
+		bresettime.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				try {
 					AnzeigePropertiesHelper.setPpisenchosentimecustom("");
@@ -135,12 +135,12 @@ public class SettingsEnchosen extends JFrame implements ActionListener {
 		penchosentime.add(lsecondstext);
 		penchosentime.add(timeField);
 		penchosentime.add(bsettime);
-		penchosentime.add(bwarnpeepreset);
-		jpwarnpeep.add(penchosentime);
+		penchosentime.add(bresettime);
+		jpenchosen.add(penchosentime);
 		JPanel penchosenkeep = new JPanel();
 		penchosenkeep.add(keepPointsBox);
-		jpwarnpeep.add(penchosenkeep);
-		mainPanel.add(jpwarnpeep);
+		jpenchosen.add(penchosenkeep);
+		mainPanel.add(jpenchosen);
 
 		// load the settings
 		loadSettings();

@@ -75,8 +75,8 @@ public class SettingsLogo extends JFrame implements ActionListener {
 		mainPanel = new JPanel();
 		mainPanel.setLayout(new GridLayout(1, 1));
 
-		JPanel jpwarnpeep = new JPanel();
-		jpwarnpeep
+		JPanel jplogo = new JPanel();
+		jplogo
 				.setBorder(new TitledBorder(null, "logo",
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
@@ -84,8 +84,8 @@ public class SettingsLogo extends JFrame implements ActionListener {
 
 		logoField = new JTextField(30);
 		logoField.setText("");
-		JButton bwarnpeepsearch = new JButton(AnzeigeResource.getResourceString("general.search"));
-		bwarnpeepsearch.addActionListener(new ActionListener() {
+		JButton blogosearch = new JButton(AnzeigeResource.getResourceString("general.search"));
+		blogosearch.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 
 				JFileChooser chooser = new JFileChooser();
@@ -128,8 +128,8 @@ public class SettingsLogo extends JFrame implements ActionListener {
 			}
 		});
 
-		JButton bwarnpeepreset = new JButton(AnzeigeResource.getResourceString("general.reset"));
-		bwarnpeepreset.addActionListener(new ActionListener() {
+		JButton blogoreset = new JButton(AnzeigeResource.getResourceString("general.reset"));
+		blogoreset.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				try {
 
@@ -146,12 +146,12 @@ public class SettingsLogo extends JFrame implements ActionListener {
 			}
 		});
 
-		JPanel pwarnpeep = new JPanel();
-		pwarnpeep.add(logoField);
-		pwarnpeep.add(bwarnpeepsearch);
-		pwarnpeep.add(bwarnpeepreset);
-		jpwarnpeep.add(pwarnpeep);
-		mainPanel.add(jpwarnpeep);
+		JPanel plogo = new JPanel();
+		plogo.add(logoField);
+		plogo.add(blogosearch);
+		plogo.add(blogoreset);
+		jplogo.add(plogo);
+		mainPanel.add(jplogo);
 
 		if (!AnzeigePropertiesHelper.getPplogo().equals("")) {
 			logoField.setText(AnzeigePropertiesHelper.getPplogo());

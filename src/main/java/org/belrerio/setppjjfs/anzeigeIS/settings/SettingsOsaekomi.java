@@ -71,9 +71,9 @@ public class SettingsOsaekomi extends JFrame implements ActionListener {
 		mainPanel = new JPanel();
 		mainPanel.setLayout(new GridLayout(1, 1));
 
-		JPanel jpwarnpeep = new JPanel();
-		jpwarnpeep.setLayout(new GridLayout(2, 1));
-		jpwarnpeep
+		JPanel jposaekomi = new JPanel();
+		jposaekomi.setLayout(new GridLayout(2, 1));
+		jposaekomi
 				.setBorder(new TitledBorder(null, "Osaekomi " + AnzeigeResource.getResourceString("system.settings"),
 						TitledBorder.DEFAULT_JUSTIFICATION,
 						TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD,
@@ -99,8 +99,8 @@ public class SettingsOsaekomi extends JFrame implements ActionListener {
 			}
 		});
 
-		JButton bwarnpeepreset = new JButton(AnzeigeResource.getResourceString("general.reset"));
-		bwarnpeepreset.addActionListener(new ActionListener() {
+		JButton bresettime = new JButton(AnzeigeResource.getResourceString("general.reset"));
+		bresettime.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				try {
 					AnzeigePropertiesHelper.setPposaekomitime("");
@@ -112,13 +112,13 @@ public class SettingsOsaekomi extends JFrame implements ActionListener {
 			}
 		});
 
-		JPanel penchosentime = new JPanel();
-		penchosentime.add(lsecondstext);
-		penchosentime.add(timeField);
-		penchosentime.add(bsettime);
-		penchosentime.add(bwarnpeepreset);
-		jpwarnpeep.add(penchosentime);
-		mainPanel.add(jpwarnpeep);
+		JPanel posaekomitime = new JPanel();
+		posaekomitime.add(lsecondstext);
+		posaekomitime.add(timeField);
+		posaekomitime.add(bsettime);
+		posaekomitime.add(bresettime);
+		jposaekomi.add(posaekomitime);
+		mainPanel.add(jposaekomi);
 
 		// load the settings
 		loadSettings();
